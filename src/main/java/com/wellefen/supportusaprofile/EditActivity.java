@@ -23,6 +23,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.wellefen.supportusaprofile.view.StickerView;
 import com.google.android.gms.ads.AdRequest;
@@ -66,9 +67,9 @@ public class EditActivity extends Activity {
 	  public static int witdhScreen,heightScreen;
 	int mAlpha = 100;
 	/**
-	 * Static, so the value persists across EditActivity instances.
+	 * The sticker in edit, if any.
 	 */
-	public static StickerView mCurrentView;
+	public StickerView mCurrentView;
 	private ArrayList<View> mViews;
 
 	
@@ -94,8 +95,8 @@ public class EditActivity extends Activity {
 					destination.mkdirs();
 				}
 			} else {
-				destination = getDir(getString(R.string.account_name) + "/"
-						+ getString(R.string.folder_name), MODE_PRIVATE);
+				destination = new File(getDir(getString(R.string.account_name), MODE_PRIVATE),
+						getString(R.string.folder_name));
 			}
 
 			
@@ -275,7 +276,11 @@ public class EditActivity extends Activity {
 						String filenm = String.valueOf(Calendar.getInstance()
 								.getTimeInMillis())
 								+ ".jpg";
-						saveImg(finalBmp, filenm);
+						if (!saveImg(finalBmp, filenm)) {
+							Toast.makeText(EditActivity.this, "The image could not be saved",
+									Toast.LENGTH_SHORT).show();
+							return;
+						}
 
 						Intent i = new Intent(getApplicationContext(),
 								FinalPage.class);
@@ -351,7 +356,7 @@ public class EditActivity extends Activity {
 		return toReturn;
 	}
 
-	public void saveImg(Bitmap bitmap, String fileName) {
+	public boolean saveImg(Bitmap bitmap, String fileName) {
 
 		if (!destination.exists()) {
 
@@ -360,27 +365,34 @@ public class EditActivity extends Activity {
 
 		try {
 
-			// Set before the write, so RefreshGallery receives the path even when the write fails.
 			savedPath = destination.toString() + "/" + fileName;
 
 			String filePath = destination.toString() + "/" + fileName;
 			FileOutputStream fileOutputStream = new FileOutputStream(filePath);
 			BufferedOutputStream bos = new BufferedOutputStream(fileOutputStream);
-			// Quality 100 is the maximum for JPEG.
-			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
-			bos.flush();
-			bos.close();
+			try {
+				// Quality 100 is the maximum for JPEG. compress returns false when the stream
+				// fails, e.g. on a full disk.
+				if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos)) {
+					throw new IOException("JPEG not written");
+				}
+				bos.flush();
+			} finally {
+				bos.close();
+			}
 
 		} catch (FileNotFoundException e) {
 			Log.w("TAG", "Error saving image file: " + e.getMessage());
+			return false;
 
 		} catch (IOException e) {
 			Log.w("TAG", "Error saving image file: " + e.getMessage());
+			return false;
 
 		}
 
-		// This runs even after a failed write.
 		RefreshGallery(savedPath);
+		return true;
 
 	}
 

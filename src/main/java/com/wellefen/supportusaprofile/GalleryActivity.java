@@ -46,9 +46,8 @@ public class GalleryActivity extends Activity {
 
 	/**
 	 * Expects names like "1234567890123.jpg", as written by EditActivity. The part before the last
-	 * dot becomes a Date formatted with sdf. A missing folder (files stays null), a name without a
-	 * dot, or a non-numeric name throws. The exception is caught, leaving only the items added so
-	 * far.
+	 * dot becomes a Date formatted with sdf. A missing folder (files stays null) leaves the list
+	 * empty; a file whose name lacks a dot or is not numeric before it is skipped.
 	 */
 	private void getData() {
 
@@ -61,14 +60,18 @@ public class GalleryActivity extends Activity {
 			}
 
 			for (int i = 0; i < files.length; i++) {
-				String fileName = files[i].getName();
+				try {
+					String fileName = files[i].getName();
 
-				fileName = fileName.substring(0, files[i].getName()
-						.lastIndexOf("."));
-				String dateText = sdf.format(new Date(Long.parseLong(fileName)));
+					fileName = fileName.substring(0, files[i].getName()
+							.lastIndexOf("."));
+					String dateText = sdf.format(new Date(Long.parseLong(fileName)));
 
-				imageItems.add(new ImageItem(dateText, files[i]
-						.getAbsolutePath()));
+					imageItems.add(new ImageItem(dateText, files[i]
+							.getAbsolutePath()));
+				} catch (Exception e) {
+					e.toString();
+				}
 			}
 		} catch (Exception e) {
 			e.toString();
@@ -98,8 +101,8 @@ public class GalleryActivity extends Activity {
 						destination.mkdirs();
 					}
 				} else {
-					destination = getDir(getString(R.string.account_name) + "/"
-							+ getString(R.string.folder_name), MODE_PRIVATE);
+					destination = new File(getDir(getString(R.string.account_name),
+							MODE_PRIVATE), getString(R.string.folder_name));
 				}
 			} catch (Exception e) {
 				e.toString();
@@ -139,6 +142,7 @@ public class GalleryActivity extends Activity {
 			// shown.
 			if (imageItems.size() > 0) {
 				textView.setVisibility(View.GONE);
+				gridView.setVisibility(View.VISIBLE);
 				customGridAdapter = new GridViewAdapter(GalleryActivity.this,
 						R.layout.row_grid, imageItems);
 				gridView.setAdapter(customGridAdapter);

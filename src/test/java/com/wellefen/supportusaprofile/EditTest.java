@@ -3,6 +3,7 @@ package com.wellefen.supportusaprofile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -72,7 +73,7 @@ public class EditTest {
 		TextDialog.selectedText = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 		shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivity(), Activity.RESULT_OK,
 				null);
-		return EditActivity.mCurrentView;
+		return edit.mCurrentView;
 	}
 
 	private static boolean touch(View view, int action, float x, float y) {
@@ -107,7 +108,7 @@ public class EditTest {
 	public void textBecomesSticker() {
 		assertTrue(typeText("USA").isFinishing());
 		StickerView sticker = (StickerView) mainLayout.getChildAt(2);
-		assertSame(EditActivity.mCurrentView, sticker);
+		assertSame(edit.mCurrentView, sticker);
 		assertTrue(TextDialog.selectedText.getWidth() > 0);
 	}
 
@@ -128,7 +129,7 @@ public class EditTest {
 		// A touch on a sticker out of edit puts it in edit; dragged by 100, 100 it spans
 		// 100..200 x 100..150.
 		touch(sticker, MotionEvent.ACTION_DOWN, 10, 10);
-		assertSame(sticker, EditActivity.mCurrentView);
+		assertSame(sticker, edit.mCurrentView);
 		touch(sticker, MotionEvent.ACTION_MOVE, 110, 110);
 		touch(sticker, MotionEvent.ACTION_UP, 110, 110);
 		// The resize handle at 200, 150 pulled to 250, 175 doubles it about its centre 150, 125.
@@ -165,6 +166,20 @@ public class EditTest {
 		assertEquals(mainLayout.getWidth(), shown.getDrawable().getIntrinsicWidth());
 		finalPage.onBackPressed();
 		Ui.assertOpened(MainActivity.class, finalPage);
+	}
+
+	@Test
+	public void yesThatCannotWriteStaysAndSaysSo() throws Exception {
+		File folder = new File(Environment.getExternalStorageDirectory(),
+				"Wellefen/SupportUSAProfile");
+		folder.delete();
+		folder.createNewFile();
+		Ui.click(edit, "Done");
+		ShadowDialog.getLatestDialog().findViewById(R.id.btyes).performClick();
+		assertNull(shadowOf(edit).getNextStartedActivity());
+		assertFalse(edit.isFinishing());
+		assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().isEmpty());
+		assertNotNull(ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
