@@ -8,18 +8,17 @@ import android.widget.Gallery;
 import android.widget.ImageView;
 
 /**
- * The flag overlays in EditActivity's order, so a click position indexes its flagArray.
+ * Shows EditActivity's flagArray, so a click position indexes it.
  */
 public class GalleryCapAdapter extends BaseAdapter {
 
-	private static final int[] flags = { R.drawable.f1, R.drawable.f2, R.drawable.f3,
-			R.drawable.f4, R.drawable.f5, R.drawable.f6, R.drawable.f7, R.drawable.f8,
-			R.drawable.f9, R.drawable.f10 };
+	private final Integer[] flags;
 
 	Context context;
 
 	public GalleryCapAdapter(Context con) {
 		this.context = con;
+		flags = ((EditActivity) con).flagArray;
 	}
 
 	public int getCount() {
