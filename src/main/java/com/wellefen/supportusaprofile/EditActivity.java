@@ -400,7 +400,7 @@ public class EditActivity extends Activity {
 
 		// API 19 and later scan the single file. Older versions broadcast MEDIA_MOUNTED to trigger
 		// a wider rescan.
-		if (Build.VERSION.SDK_INT >= 19) { // Build.VERSION_CODES.KITKAT
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 
 			Intent mediaScanIntent = new Intent(
 					Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
