@@ -367,8 +367,7 @@ public class EditActivity extends Activity {
 
 			savedPath = destination.toString() + "/" + fileName;
 
-			String filePath = destination.toString() + "/" + fileName;
-			FileOutputStream fileOutputStream = new FileOutputStream(filePath);
+			FileOutputStream fileOutputStream = new FileOutputStream(savedPath);
 			BufferedOutputStream bos = new BufferedOutputStream(fileOutputStream);
 			try {
 				// Quality 100 is the maximum for JPEG. compress returns false when the stream
@@ -430,8 +429,7 @@ public class EditActivity extends Activity {
 			// Only request 8 with RESULT_OK is handled; anything else is ignored.
 			case 8:
 				try {
-					Bitmap textBit = TextDialog.selectedText;
-					addStickerView(textBit);
+					addStickerView(TextDialog.selectedText);
 
 				} catch (Exception e) {
 					e.toString();

@@ -153,8 +153,8 @@ public class GalleryActivity extends Activity {
 
 						Intent intent = new Intent(GalleryActivity.this,
 								ImageDisplayScreen.class);
-						intent.putExtra("imgPath", ((ImageItem) imageItems
-								.get(position)).getImagePath());
+						intent.putExtra("imgPath", imageItems.get(position)
+								.getImagePath());
 						startActivity(intent);
 					}
 				});
