@@ -76,7 +76,7 @@ public class CropActivity extends Activity {
 				super.onAdClosed();
 				// Closing the interstitial continues to the edit screen, so Done reaches
 				// EditActivity whether or not an ad was shown.
-				BackScreen();
+				EditScreen();
 			}
 		});
 
@@ -88,19 +88,19 @@ public class CropActivity extends Activity {
 	 * Shows the interstitial only once it has loaded; otherwise it goes straight on, so Done never
 	 * waits for an ad.
 	 */
-	private void BackPressedAd() {
+	private void DonePressedAd() {
 		if (admob_interstitial != null) {
 			if (admob_interstitial.isLoaded()) {
 				admob_interstitial.show();
 			} else {
-				BackScreen();
+				EditScreen();
 			}
 		} else {
-			BackScreen();
+			EditScreen();
 		}
 	}
 
-	protected void BackScreen() {
+	protected void EditScreen() {
 		// EditActivity reads startBmp in onCreate, so it must be replaced before that activity
 		// starts.
 		Constant.startBmp = cropImageView.getCroppedImage();
@@ -112,7 +112,7 @@ public class CropActivity extends Activity {
 
 	public void OnDone(View v) {
 
-		BackPressedAd();
+		DonePressedAd();
 
 	}
 
