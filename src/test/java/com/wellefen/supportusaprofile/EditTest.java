@@ -43,6 +43,7 @@ public class EditTest {
 
 	EditActivity edit;
 	RelativeLayout mainLayout;
+	File folder;
 
 	@Before
 	public void setUp() {
@@ -50,6 +51,7 @@ public class EditTest {
 		Constant.startBmp = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
 		edit = Robolectric.buildActivity(EditActivity.class).setup().get();
 		mainLayout = (RelativeLayout) edit.findViewById(R.id.mainLayout);
+		folder = new File(Environment.getExternalStorageDirectory(), "Wellefen/SupportUSAProfile");
 	}
 
 	/** Opens TextDialog from the Text button, types the text and presses OK. */
@@ -148,8 +150,6 @@ public class EditTest {
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		dialog.findViewById(R.id.btyes).performClick();
 
-		File folder = new File(Environment.getExternalStorageDirectory(),
-				"Wellefen/SupportUSAProfile");
 		File[] saved = folder.listFiles();
 		assertEquals(1, saved.length);
 		assertTrue(saved[0].getName().matches("\\d+\\.jpg"));
@@ -170,8 +170,6 @@ public class EditTest {
 
 	@Test
 	public void yesThatCannotWriteStaysAndSaysSo() throws Exception {
-		File folder = new File(Environment.getExternalStorageDirectory(),
-				"Wellefen/SupportUSAProfile");
 		folder.delete();
 		folder.createNewFile();
 		Ui.click(edit, "Done");
